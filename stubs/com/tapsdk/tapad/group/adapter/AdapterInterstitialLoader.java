@@ -1,0 +1,9 @@
+// Stand-in for the ad mediation's adapter API: an adapter's interstitial loader.
+package com.tapsdk.tapad.group.adapter;
+
+import android.content.Context;
+
+public interface AdapterInterstitialLoader {
+    void load(Context context, AdapterInterstitialLoadRequest request,
+            AdapterLoadCallback<AdapterInterstitialSession> callback);
+}
