@@ -85,6 +85,9 @@ public class MediationStart {
                     + " limitPersonalAds=" + csjPrivacy.isLimitPersonalAds()
                     + " userPrivacyConfig=" + csj.customController.userPrivacyConfig());
         }
+        System.out.println("  CSJ version rules: pinned=" + TapCSJManagerHolder.dirichletPinnedPartnerVersion()
+                + " actual=" + TapCSJManagerHolder.dirichletActualPartnerVersion()
+                + " platformSupported=" + TapCSJManagerHolder.dirichletPlatformSupported());
         initialize("GDT", new TapGDTManagerHolder(), app, config);
         System.out.println("  GDT: personalizedState=" + GlobalSetting.personalizedState
                 + " privacyInfo=" + GlobalSetting.agreeReadPrivacyInfo + " extraUserData=" + GlobalSetting.extraUserData);
