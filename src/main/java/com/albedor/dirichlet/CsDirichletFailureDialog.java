@@ -23,9 +23,11 @@ public final class CsDirichletFailureDialog {
     public static void show(final String message) {
         MAIN.post(() -> {
             // Any earlier dialog is dismissed first, so a repeated show replaces it instead of
-            // stacking another.
+            // stacking another. That dialog held the window focus, so the replacement does not
+            // wait for the activity to regain it.
+            boolean replacing = dialog != null && dialog.get() != null;
             clear();
-            tryShow(message);
+            tryShow(message, replacing);
         });
     }
 
@@ -33,12 +35,12 @@ public final class CsDirichletFailureDialog {
         MAIN.post(CsDirichletFailureDialog::clear);
     }
 
-    private static void tryShow(String message) {
+    private static void tryShow(String message, boolean replacing) {
         Activity activity = UnityPlayer.currentActivity;
-        // A null message, or an activity that is finishing, destroyed or unfocused, silently shows
-        // nothing.
+        // A null message, or an activity that is finishing, destroyed or unfocused (unless our own
+        // dialog had the focus), silently shows nothing.
         if (message == null || activity == null || activity.isFinishing()
-                || activity.isDestroyed() || !activity.hasWindowFocus()) {
+                || activity.isDestroyed() || (!replacing && !activity.hasWindowFocus())) {
             return;
         }
         try {

@@ -29,10 +29,13 @@ public class CsDirichletFailureDialogTest {
 
     @Test
     public void showsOnceReplacesAndDismisses() {
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup().windowFocusChanged(true);
+        ActivityController<UnityPlayerActivity> controller =
+                Robolectric.buildActivity(UnityPlayerActivity.class).setup().windowFocusChanged(true);
         AlertDialog first = showAndIdle("timeout");
         assertTrue(first.isShowing());
         assertEquals("timeout", shadowOf(first).getMessage().toString());
+        // As on a device, the shown dialog takes the window focus from the activity.
+        controller.windowFocusChanged(false);
 
         AlertDialog second = showAndIdle("no fill");
         assertFalse(first.isShowing());

@@ -15,7 +15,8 @@ import java.nio.file.Files;
 /**
  * The engine's cloud saves: creates a save from -Dfile (and -Dcover; small files are written when
  * not given), lists the saves, reads back the data and the cover, updates and deletes the save,
- * then asks for the deleted save. Prints each JSON string that the engine's callback receives.
+ * then asks for the deleted save, and creates and updates one with metadata that is not JSON
+ * (-DbadMetadata). Prints each JSON string that the engine's callback receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveStart {
@@ -54,6 +55,11 @@ public class CloudSaveStart {
         service.deleteArchive(uuid, callback);
         System.out.println("getArchiveData (deleted)");
         service.getArchiveData(uuid, fileId, callback);
+        String badMetadata = System.getProperty("badMetadata", "{\"name\":");
+        System.out.println("createArchive with metadata " + badMetadata);
+        service.createArchive(badMetadata, file, cover, callback);
+        System.out.println("updateArchive with metadata " + badMetadata);
+        service.updateArchive(uuid, badMetadata, file, cover, callback);
     }
 
     private static String write(String name, String content) throws Exception {

@@ -21,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The engine's part, after the app is started and agreed: from the engine's own thread it starts
  * the ads with privacy settings (-DmediaId, -DmediaKey, -DrestrictStartupPrivacy), shows and
- * dismisses the failure dialog (-Dmessage), then, as the mediation core, binds the platform
+ * replaces the failure dialog (-Dmessage, then -Dmessage2) and dismisses it, then, as the mediation core, binds the platform
  * effects and delivers one payload (-Dpayload) through the runtime.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +44,8 @@ public class EngineStart {
         Activity consent = AppStart.start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID));
         consent.getWindow().getDecorView().findViewWithTag("agreement_dialog_agree").performClick();
-        Robolectric.buildActivity(Class.forName(shadowOf(consent).getNextStartedActivity().getComponent()
-                .getClassName()).asSubclass(Activity.class)).setup().windowFocusChanged(true);
+        ActivityController<? extends Activity> player = Robolectric.buildActivity(Class.forName(shadowOf(consent)
+                .getNextStartedActivity().getComponent().getClassName()).asSubclass(Activity.class)).setup().windowFocusChanged(true);
         System.out.println("engine activity: " + UnityPlayer.currentActivity.getClass().getName());
 
         long mediaId = Long.getLong("mediaId", 1001);
@@ -75,6 +76,14 @@ public class EngineStart {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         System.out.println("dialog: " + (dialog == null ? "none" : shadowOf(dialog).getTitle() + " / "
                 + shadowOf(dialog).getMessage() + ", showing=" + dialog.isShowing()));
+        // As on a device, the shown dialog takes the window focus from the player activity.
+        player.windowFocusChanged(false);
+        CsDirichletFailureDialog.show(System.getProperty("message2", "广告初始化失败"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        System.out.println("second dialog: " + (second == dialog ? "none" : shadowOf(second).getMessage()
+                + ", showing=" + second.isShowing()) + "; first showing=" + (dialog != null && dialog.isShowing()));
+        dialog = second;
         CsDirichletFailureDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("after dismiss showing=" + (dialog != null && dialog.isShowing()));

@@ -142,7 +142,8 @@ public class QYImageView2 extends AppCompatImageView {
     }
 
     public final void loadFile(String filePath) {
-        File file = new File(filePath);
+        // A null path takes the empty-path route below instead of throwing here.
+        File file = new File(filePath == null ? "" : filePath);
         // The key carries modification time and length, so a replaced file at the same path gives
         // a new key, e.g. "file:/a.png:1000:2048". It is set before validation, so even a rejected
         // path supersedes an earlier load.
@@ -398,6 +399,10 @@ public class QYImageView2 extends AppCompatImageView {
                             // e.g. a 200x100 view with a 100x100 movie: sx 2, sy 1, scale 1, dx
                             // 50, dy 0.
                             scale = Math.min(sx, sy);
+                            if (st == ScaleType.CENTER_INSIDE) {
+                                // CENTER_INSIDE only shrinks, never enlarges.
+                                scale = Math.min(scale, 1f);
+                            }
                             dx = (w - mw * scale) * 0.5f;
                             dy = (h - mh * scale) * 0.5f;
                             drawMatrix.setScale(scale, scale);

@@ -62,7 +62,7 @@ class BridgeCloudSaveServiceImpl : BridgeCloudSaveService {
     callback: EngineBridgeCallback
   ) {
     // Metadata arrives as JSON text from the engine side. Only a successful decode reaches
-    // TapTapCloudSave.
+    // TapTapCloudSave; a failed one is reported to the callback as a failure result.
     val metaData = decodeJson<ArchiveMetadata>(archiveMetadata)
     if (metaData != null) {
       TapTapCloudSave.createArchive(metaData, archiveFilePath, archiveCoverPath, object : TapCloudSaveRequestCallback {
@@ -91,6 +91,8 @@ class BridgeCloudSaveServiceImpl : BridgeCloudSaveService {
           callback.onResult(result)
         }
       })
+    } else {
+      callback.onResult(invalidMetadataResult())
     }
   }
 
@@ -129,6 +131,8 @@ class BridgeCloudSaveServiceImpl : BridgeCloudSaveService {
             callback.onResult(result)
           }
         })
+    } else {
+      callback.onResult(invalidMetadataResult())
     }
   }
 
@@ -246,6 +250,12 @@ class BridgeCloudSaveServiceImpl : BridgeCloudSaveService {
           callback.onResult(result)
         }
       })
+  }
+
+  private fun invalidMetadataResult(): String {
+    return encodeJson(
+      generateBridgeFailureResult(buildErrorJson(-1, "archive metadata is not valid JSON"))
+    ) ?: JSON_CONVERT_ERROR
   }
 
   private fun buildErrorJson(errorCode: Int, errorMsg: String): String {

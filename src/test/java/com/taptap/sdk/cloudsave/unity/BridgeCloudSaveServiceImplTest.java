@@ -65,13 +65,16 @@ public class BridgeCloudSaveServiceImplTest {
     }
 
     @Test
-    public void metadataThatIsNotJsonReachesNoServiceAndNoCallback() throws Exception {
+    public void metadataThatIsNotJsonReachesNoServiceAndIsReportedAsAFailure() throws Exception {
         service.getArchiveList(results::add);
         String before = lastResult().getString("content");
         service.createArchive("not json", file(new byte[] {1}), null, results::add);
         service.createArchive("", file(new byte[] {1}), null, results::add);
         service.updateArchive("any", "{", file(new byte[] {1}), null, results::add);
-        assertEquals(1, results.size());
+        assertEquals(4, results.size());
+        for (String result : results.subList(1, 4)) {
+            assertEquals(-1, new JSONObject(result).getInt("code"));
+        }
         service.getArchiveList(results::add);
         assertEquals(before, lastResult().getString("content"));
     }
