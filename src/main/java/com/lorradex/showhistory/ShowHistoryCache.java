@@ -742,7 +742,7 @@ public final class ShowHistoryCache {
         // Records with null entries or non-positive counts are skipped in both the total and the
         // output. For counts 1 and 3, the total is 4 and the ratios are 0.25 and 0.75. This gives
         // "a_home_null_0.25_1,b_home_tab_0.75_3" when a's tab is a single space.
-        final double scale = 1.0d / (double) total;
+        final double scale = 1.0d / total;
         final StringBuilder sb = new StringBuilder(records.size() * 32);
         boolean first = true;
         for (ShowRecord item : records) {

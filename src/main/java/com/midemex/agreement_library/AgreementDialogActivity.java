@@ -60,8 +60,8 @@ public class AgreementDialogActivity extends Activity {
 
         // 当前未同意
         if(SharedPreferencesHelper.getInt("agreement",0)!=1){
-            mTvContent=(TextView)findViewById(R.id.agreement_dialog_content);
-            mTipsImage=(ImageView)findViewById(R.id.agreement_dialog_tips_image);
+            mTvContent=findViewById(R.id.agreement_dialog_content);
+            mTipsImage=findViewById(R.id.agreement_dialog_tips_image);
             initRichText();
         }
 

@@ -41,9 +41,9 @@ public class WebViewActivity extends Activity {
 
         decorView.setSystemUiVisibility(uiOptions);
 
-        mTitleTv=(TextView)findViewById(R.id.web_view_title);
-        mWebView =(WebView)findViewById(R.id.web_view);
-        mProgressBar=(ProgressBar) findViewById(R.id.web_view_progress_bar);
+        mTitleTv=findViewById(R.id.web_view_title);
+        mWebView =findViewById(R.id.web_view);
+        mProgressBar=findViewById(R.id.web_view_progress_bar);
 
         // 网页地址
         url=getIntent().getStringExtra("url");

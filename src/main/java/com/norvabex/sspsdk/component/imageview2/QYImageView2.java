@@ -164,7 +164,7 @@ public class QYImageView2 extends AppCompatImageView {
         if (blurEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // Only before API 31 are pixels blurred here. On 31 and later, applyBlur uses a
             // RenderEffect instead.
-            float effective = Math.max(1.0f, (float) blurRadius);
+            float effective = Math.max(1.0f, blurRadius);
             effective = Math.min(25f, effective);
             if (effective < 0) effective = 0;
             if (effective > 25f) effective = 25f;
@@ -194,15 +194,10 @@ public class QYImageView2 extends AppCompatImageView {
         }
         // First memory-cache probe. Any failure here falls through to the loader path.
         try {
-            long t0 = SystemClock.uptimeMillis();
             String key = CacheKeys.keyFor(url);
             MemoryCache mem = MemoryCache.getInstance(getContext());
             Bitmap mb = mem.cache.get(key);
             if (mb != null) {
-                if (Logger.level == 0) {
-                    int bytes = mb.getByteCount();
-                    long dt = SystemClock.uptimeMillis() - t0;
-                }
                 showBitmap(mb);
                 return;
             }
@@ -219,22 +214,17 @@ public class QYImageView2 extends AppCompatImageView {
             }
         }
         ImageLoader loader = ImageLoader.instance;
-        final QYImageView2 view = this;
-        ViewLoadCallback callback = new ViewLoadCallback(view, url);
-        final String loadKey = url;
-        final ImageLoader loaderInstance = loader;
+        ViewLoadCallback callback = new ViewLoadCallback(this, url);
         long start = SystemClock.uptimeMillis();
-        String key = CacheKeys.keyFor(loadKey);
-        Bitmap mem = loaderInstance.memoryCache.cache.get(key);
+        String key = CacheKeys.keyFor(url);
+        Bitmap mem = loader.memoryCache.cache.get(key);
         if (mem != null) {
-            long dt = SystemClock.uptimeMillis() - start;
-            int bytes = mem.getByteCount();
             // Shown only if the view has not since switched to another source.
-            if (loadKey.equals(view.source)) {
-                view.showBitmap(mem);
+            if (url.equals(source)) {
+                showBitmap(mem);
             }
         } else {
-            TaskExecutor.shared.execute(new BitmapLoadTask(loaderInstance, key, callback, loadKey, start));
+            TaskExecutor.shared.execute(new BitmapLoadTask(loader, key, callback, url, start));
         }
     }
 
