@@ -35,8 +35,8 @@ public final class JsonCallbacks {
             }
 
             @Override
-            public void onAssistAiResponse(JSONObject assisAiResp) {
-                cb.onAssistAiResponse(assisAiResp);
+            public void onAssistAiResponse(JSONObject assistAiResp) {
+                cb.onAssistAiResponse(assistAiResp);
             }
 
             @Override

@@ -64,7 +64,7 @@ public final class ShowHistoryCache {
     public static final AtomicBoolean historyLoading = new AtomicBoolean(false);
 
     /** 功能介绍：前n-1曝光历史已加载完成（或加载失败后不再重试）标识。 */
-    public static final AtomicBoolean historyLoadFailed = new AtomicBoolean(false);
+    public static final AtomicBoolean historyLoadSettled = new AtomicBoolean(false);
 
     /** 功能介绍：表级持久化（App关闭后仍保留）。 */
     public static final KeyValueStore prefs = StoreFactory.open(
@@ -172,9 +172,9 @@ public final class ShowHistoryCache {
      * 功能介绍：前n-1天曝光的历史数值特征的读取。
      */
     public static void ensureHistoryLoaded() {
-        // Despite its name, this flag is set after a successful same-day load as well as after a
-        // failure. While it is true, no load starts until rolloverDay clears it.
-        if (historyLoadFailed.get()) {
+        // This flag is set after a successful same-day load as well as after a failure. While it
+        // is true, no load starts until rolloverDay clears it.
+        if (historyLoadSettled.get()) {
             return;
         }
 
@@ -218,18 +218,18 @@ public final class ShowHistoryCache {
                                 getHistoryShows().clear();
                                 copyShowMapInto(getHistoryShows(), restoredHistory);
                                 mergeIntoCurrent(currentFromDb);
-                                getHistoryLoadFailed().set(true);
+                                getHistoryLoadSettled().set(true);
                             } else  {
                                 // 日期改变，迁移到分段历史
                                 mergeShowMaps(getHistoryShows(), restoredHistory);
                                 mergeShowMaps(getHistoryShows(), currentFromDb);
-                                getHistoryLoadFailed().set(false);
+                                getHistoryLoadSettled().set(false);
                             }
                         }
                         saveSnapshot();
                     } catch (Throwable t) {
                         try {
-                            getHistoryLoadFailed().set(true);
+                            getHistoryLoadSettled().set(true);
                         } finally {
                             getHistoryLoading().set(false);
                         }
@@ -242,7 +242,7 @@ public final class ShowHistoryCache {
             // If scheduling itself throws, the loading flag is released and the load is treated as
             // settled.
             historyLoading.set(false);
-            historyLoadFailed.set(true);
+            historyLoadSettled.set(true);
         }
     }
 
@@ -582,7 +582,7 @@ public final class ShowHistoryCache {
         // This is read before ensureHistoryLoaded, so it reflects whether history was already
         // settled before this call could start a load. A load finishing in the background cannot
         // change the state computed for this request.
-        final boolean shouldBlock = !historyLoadFailed.get();
+        final boolean shouldBlock = !historyLoadSettled.get();
         ensureHistoryLoaded();
 
         // 无组件信息，尝试0/1兜底。
@@ -645,17 +645,17 @@ public final class ShowHistoryCache {
      * @param hasCurrent     是否命中当前组件。
      * @param hasOther       是否命中内存历史组件。
      * @param fromPersistent 是否使用磁盘兜底。
-     * @param initialized    前n-1天历史是否仍待加载。
+     * @param historyPending 前n-1天历史是否仍待加载。
      * @return 历史数值特征窗口状态（0/1/2/3/4/5/6）。
      */
-    private static int computeSnapshotState(boolean empty, boolean hasCurrent, boolean hasOther, boolean fromPersistent, boolean initialized) {
+    private static int computeSnapshotState(boolean empty, boolean hasCurrent, boolean hasOther, boolean fromPersistent, boolean historyPending) {
         // When nothing was built, 1 means history may still arrive, because it was not settled
         // before the call or a load is running. 0 means history is settled and there is nothing to
         // show. fromPersistent is only true when hasOther is false, so among non-empty results the
         // order is: 3 (current plus memory history), 6 (current plus disk), 2 (current only), 4
         // (memory history only), 5 (disk only).
         if (empty) {
-            return (initialized || historyLoading.get()) ? 1 : 0;
+            return (historyPending || historyLoading.get()) ? 1 : 0;
         }
         if (hasCurrent && hasOther && !fromPersistent) {
             return 3;
@@ -975,7 +975,7 @@ public final class ShowHistoryCache {
             currentDayShows.clear();
             currentDay = realNow;
             // Clearing the flag lets the next ensureHistoryLoaded load the window for the new day.
-            historyLoadFailed.set(false);
+            historyLoadSettled.set(false);
             scheduleCleanup(ShowConfig.windowDays());
             scheduleSpSave();
         }
@@ -1028,8 +1028,8 @@ public final class ShowHistoryCache {
     /**
      * 功能介绍：历史加载完成状态。
      */
-    public static AtomicBoolean getHistoryLoadFailed() {
-        return historyLoadFailed;
+    public static AtomicBoolean getHistoryLoadSettled() {
+        return historyLoadSettled;
     }
 
     /**

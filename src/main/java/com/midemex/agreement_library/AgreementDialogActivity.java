@@ -159,32 +159,32 @@ public class AgreementDialogActivity extends Activity {
      * 初始化协议内容
      */
     private void initRichText(){
-        final String text1="感谢您信任并选择我们游戏!\n我们非常重视您的个人信息和隐私保护,为了保障您的个人权益,在您进入游戏前,请务必审核阅读";
-        final String text3=getString(R.string.ServiceAgreementTips);
-        final String text4=getString(R.string.And);
-        final String text5=getString(R.string.PrivacyPolicyTips);
-        final String text6 = "内的所有条款。\n\n"+ "您点击“同意”的行为即表示您已阅读完毕并同意" + text3 + text4 + text5 + "的全部内容。";
+        final String introText="感谢您信任并选择我们游戏!\n我们非常重视您的个人信息和隐私保护,为了保障您的个人权益,在您进入游戏前,请务必审核阅读";
+        final String serviceAgreementText=getString(R.string.ServiceAgreementTips);
+        final String andText=getString(R.string.And);
+        final String privacyPolicyText=getString(R.string.PrivacyPolicyTips);
+        final String closingText = "内的所有条款。\n\n"+ "您点击“同意”的行为即表示您已阅读完毕并同意" + serviceAgreementText + andText + privacyPolicyText + "的全部内容。";
         // The spans below are placed by summed prefix lengths, so the pieces must stay in this
-        // order. Only the first text3 and text5 become links; their repeats inside text6 get no
-        // span.
-        final String text=text1+text3+text4+text5+text6;
+        // order. Only the first serviceAgreementText and privacyPolicyText become links; their
+        // repeats inside closingText get no span.
+        final String text=introText+serviceAgreementText+andText+privacyPolicyText+closingText;
 
         //文字样式
         SpannableStringBuilder stringSpan = new SpannableStringBuilder(text);
 
         //设置点击回调
-        stringSpan.setSpan(new AgreementClick(true), (text1).length(), (text1+text3).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        stringSpan.setSpan(new AgreementClick(false), (text1+text3+text4).length(), (text1+text3+text4+text5).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        stringSpan.setSpan(new AgreementClick(true), introText.length(), (introText+serviceAgreementText).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        stringSpan.setSpan(new AgreementClick(false), (introText+serviceAgreementText+andText).length(), (introText+serviceAgreementText+andText+privacyPolicyText).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // The spans pass dip=true, so this already density-scaled value is scaled again: density 3
         // gives (int)(12.5)=12 dip, drawn as 36 px.
         float scale = getResources().getDisplayMetrics().density;
 
         //设置用户协议的字体大小
-        stringSpan.setSpan(new AbsoluteSizeSpan((int) (4 * scale + 0.5f), true), (text1).length(), (text1+text3).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        stringSpan.setSpan(new AbsoluteSizeSpan((int) (4 * scale + 0.5f), true), introText.length(), (introText+serviceAgreementText).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         //设置隐私政策的字体大小
-        stringSpan.setSpan(new AbsoluteSizeSpan((int) (4 * scale + 0.5f), true), (text1+text3+text4).length(),text.length() - text6.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        stringSpan.setSpan(new AbsoluteSizeSpan((int) (4 * scale + 0.5f), true), (introText+serviceAgreementText+andText).length(),text.length() - closingText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
 

@@ -83,10 +83,10 @@ public class WebViewActivity extends Activity {
     /**
      * 打开网页窗口
      */
-    public static void open(Activity activity, String title, String agremmentUrl){
+    public static void open(Activity activity, String title, String agreementUrl){
         Intent intent=new Intent(activity,WebViewActivity.class);
         intent.putExtra("title",title);
-        intent.putExtra("url",agremmentUrl);
+        intent.putExtra("url",agreementUrl);
         activity.startActivity(intent);
     }
 

@@ -335,8 +335,8 @@ public class QYImageView2 extends AppCompatImageView {
     }
 
     @Override
-    protected final void onSizeChanged(int w, int h, int od, int os) {
-        super.onSizeChanged(w, h, od, os);
+    protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         updateClipPath(w, h);
     }
 

@@ -151,13 +151,13 @@ public final class AndroidPrivacyPolicy {
         return state.get().collection.intervalMs;
     }
 
-    public static void configure(@Nullable TapAdCustomController currentController) {
+    public static void configure(@Nullable TapAdCustomController nextController) {
         // Reference comparison: passing the same instance again keeps the generation but still
         // notifies listeners.
-        if (controller != currentController) {
+        if (controller != nextController) {
             oaidGeneration.incrementAndGet();
         }
-        controller = currentController;
+        controller = nextController;
         notifyListeners();
     }
 
